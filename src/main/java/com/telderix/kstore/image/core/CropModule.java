@@ -1,0 +1,61 @@
+package com.telderix.kstore.image.core;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import com.facebook.react.bridge.ActivityEventListener;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactContextBaseJavaModule;
+import com.facebook.react.bridge.ReactMethod;
+import com.soundcloud.android.crop.Crop;
+
+import java.io.File;
+
+public class CropModule extends ReactContextBaseJavaModule implements ActivityEventListener {
+    private static final String RCT_NAME = "ImageCrop";
+    private Activity mAcitity;
+    private Promise mPromise;
+
+    public CropModule(ReactApplicationContext reactContext, Activity activity) {
+        super(reactContext);
+        mAcitity = activity;
+        // Registering here routes the crop activity's result to onActivityResult.
+        reactContext.addActivityEventListener(this);
+    }
+
+    @ReactMethod
+    public void crop(String imagePath, Promise promise) {
+        // Only one promise is held at a time, so a new crop call replaces any earlier promise
+        // still pending.
+        mPromise = promise;
+        // Keep the source extension, if it has one, for the cropped file in the cache directory
+        int extensionIndex = imagePath.lastIndexOf(".");
+        // The millisecond prefix keeps names distinct between calls, e.g. "/x/pic.jpg" gives
+        // "<millis>_cropped.jpg".
+        Uri destination = Uri.fromFile(new File(mAcitity.getCacheDir(),
+                System.currentTimeMillis() + "_cropped" + (extensionIndex >= 0 ? imagePath.substring(extensionIndex) : "")));
+        Crop.of(Uri.parse(imagePath), destination).asSquare().start(this.mAcitity);
+    }
+
+    @Override
+    public String getName() {
+        return RCT_NAME;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d(RCT_NAME, "onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
+        // Only OK and RESULT_ERROR settle the promise; results with other request codes are
+        // ignored.
+        if (requestCode == Crop.REQUEST_CROP) {
+            if (resultCode == Activity.RESULT_OK) {
+                mPromise.resolve(Crop.getOutput(data).toString());
+            } else if (resultCode == Crop.RESULT_ERROR) {
+                mPromise.reject(String.valueOf(Crop.RESULT_ERROR));
+            }
+        }
+    }
+}
