@@ -36,7 +36,7 @@ public class CropModule extends ReactContextBaseJavaModule implements ActivityEv
         // The millisecond prefix keeps names distinct between calls, e.g. "/x/pic.jpg" gives
         // "<millis>_cropped.jpg".
         Uri destination = Uri.fromFile(new File(mAcitity.getCacheDir(),
-                System.currentTimeMillis() + "_cropped" + (extensionIndex >= 0 ? imagePath.substring(extensionIndex) : "")));
+                System.currentTimeMillis() + "_cropped" + (extensionIndex > imagePath.lastIndexOf("/") ? imagePath.substring(extensionIndex) : "")));
         Crop.of(Uri.parse(imagePath), destination).asSquare().start(this.mAcitity);
     }
 
@@ -48,13 +48,11 @@ public class CropModule extends ReactContextBaseJavaModule implements ActivityEv
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d(RCT_NAME, "onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
-        // Only OK and RESULT_ERROR settle the promise; results with other request codes are
-        // ignored.
         if (requestCode == Crop.REQUEST_CROP) {
             if (resultCode == Activity.RESULT_OK) {
                 mPromise.resolve(Crop.getOutput(data).toString());
-            } else if (resultCode == Crop.RESULT_ERROR) {
-                mPromise.reject(String.valueOf(Crop.RESULT_ERROR));
+            } else if (resultCode == Crop.RESULT_ERROR || resultCode == Activity.RESULT_CANCELED) {
+                mPromise.reject(String.valueOf(resultCode));
             }
         }
     }

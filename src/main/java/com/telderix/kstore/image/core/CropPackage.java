@@ -8,7 +8,6 @@ import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 
-import java.util.Collections;
 import java.util.List;
 
 public class CropPackage implements ReactPackage {
@@ -20,16 +19,16 @@ public class CropPackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
-        return Collections.singletonList(new CropModule(reactContext, mActivity));
+        return List.of(new CropModule(reactContext, mActivity));
     }
 
     @Override
     public List<Class<? extends JavaScriptModule>> createJSModules() {
-        return Collections.emptyList();
+        return List.of();
     }
 
     @Override
     public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
-        return Collections.emptyList();
+        return List.of();
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +26,12 @@ public class CropPackageTest {
         var calls = new StringBuilder();
         var promise = (Promise) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {Promise.class}, (proxy, method, args) -> calls.append(method.getName() + args[0]));
-        ((CropModule) new CropPackage(activity).createNativeModules(context).get(0)).crop("pic.jpg", promise);
-        var started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ((CropModule) new CropPackage(activity).createNativeModules(context).get(0)).crop("/my.app/pic", promise);
+        var started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getCacheDir(), new File(Crop.getOutput(started).getPath()).getParentFile());
         context.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_OK, started);
         context.onActivityResult(Crop.REQUEST_CROP, Crop.RESULT_ERROR, null);
-        assertEquals("resolve" + Crop.getOutput(started) + "reject404", calls.toString());
+        context.onActivityResult(Crop.REQUEST_CROP, Activity.RESULT_CANCELED, null);
+        assertEquals("resolve" + Crop.getOutput(started) + "reject404reject0", calls.toString());
     }
 }
