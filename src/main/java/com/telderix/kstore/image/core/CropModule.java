@@ -16,12 +16,12 @@ import java.io.File;
 
 public class CropModule extends ReactContextBaseJavaModule implements ActivityEventListener {
     private static final String RCT_NAME = "ImageCrop";
-    private Activity mAcitity;
+    private Activity mActivity;
     private Promise mPromise;
 
     public CropModule(ReactApplicationContext reactContext, Activity activity) {
         super(reactContext);
-        mAcitity = activity;
+        mActivity = activity;
         // Registering here routes the crop activity's result to onActivityResult.
         reactContext.addActivityEventListener(this);
     }
@@ -35,9 +35,9 @@ public class CropModule extends ReactContextBaseJavaModule implements ActivityEv
         int extensionIndex = imagePath.lastIndexOf(".");
         // The millisecond prefix keeps names distinct between calls, e.g. "/x/pic.jpg" gives
         // "<millis>_cropped.jpg".
-        Uri destination = Uri.fromFile(new File(mAcitity.getCacheDir(),
+        Uri destination = Uri.fromFile(new File(mActivity.getCacheDir(),
                 System.currentTimeMillis() + "_cropped" + (extensionIndex > imagePath.lastIndexOf("/") ? imagePath.substring(extensionIndex) : "")));
-        Crop.of(Uri.parse(imagePath), destination).asSquare().start(this.mAcitity);
+        Crop.of(Uri.parse(imagePath), destination).asSquare().start(mActivity);
     }
 
     @Override
